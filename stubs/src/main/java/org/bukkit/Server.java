@@ -97,7 +97,7 @@ public class Server implements CommandSender {
     }
 
     private void type(String[] words) throws Exception {
-        Player player = players.get(words[words.length > 1 ? 1 : 0]);
+        Player player = words.length > 1 ? players.get(words[1]) : null;
         if (words[0].equals("join"))
             players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
         else if (words[0].equals("give"))
