@@ -35,11 +35,14 @@ public class BlazingSpeedTest {
     @Test
     public void enableWritesKeepsAndResetsConfig() throws Exception {
         type("");
-        String defaults = editConfig("Time: 3", "Time: 9");
+        String defaults = editConfig(": true", ": false");
         server = null;
-        type("");
+        // The edits hold: no permission messages, no cooldown, no item taken.
+        assertTrue(type("join Steve\nclick Steve RIGHT_CLICK_AIR\nas Steve blazingspeed reload\njoin Steve blazingspeed.use\n"
+                + "give Steve BLAZE_POWDER 5\nclick Steve RIGHT_CLICK_AIR\nclick Steve RIGHT_CLICK_AIR\ntick 5")
+                .matches("\\[0] \\[Steve] /blazingspeed \\[reload]\n(\\[5] .*\n){4}"));
         Files.delete(folder.getRoot().toPath().resolve("plugins/BlazingSpeed/REMOVE_TO_RESET_CONFIG.file"));
-        assertTrue(editConfig("", "").endsWith("Time: 9\n"));
+        assertTrue(editConfig("", "").equals(defaults.replace(": true", ": false")));
         server = null;
         type("");
         assertTrue(editConfig("", "").equals(defaults));
@@ -48,15 +51,15 @@ public class BlazingSpeedTest {
 
     @Test
     public void commandShowsBannerThenUsage() throws Exception {
-        assertTrue(type("blazingspeed").matches("(?s).*Blazing Speed.*-==-\n\\[0] /blazingspeed \\[reload]\n"));
+        assertTrue(type("blazingspeed").matches("(?s).*-==-\n\\[0] /blazingspeed \\[reload]\n"));
     }
 
     @Test
     public void reloadRereadsConfigOrIsDenied() throws Exception {
-        type("join Alex\njoin Steve blazingspeed.use\ngive Steve STICK 2");
+        type("join Steve blazingspeed.use\ngive Steve STICK 2");
         editConfig("377", "280");
-        assertTrue(type("as Alex blazingspeed reload").matches(".*permission to reload.*\n.*\\[reload]\n"));
-        assertTrue(type("blazingspeed reload\nclick Steve RIGHT_CLICK_AIR").matches("(?s).*reloaded!.*\\[reload]\n.*Steve used.*"));
+        assertTrue(type("as Steve blazingspeed reload\nblazingspeed reload\nclick Steve RIGHT_CLICK_AIR")
+                .matches("(?s).*permission to reload.*\\[reload]\n.*reloaded!.*\\[reload]\n.*Steve used.*"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Bukkit server stand-in, run from console lines.
+// Stand-in server, run from console lines.
 package org.bukkit;
 
 import java.io.File;
@@ -25,19 +25,15 @@ public class Server implements CommandSender {
     private JavaPlugin plugin;
     private int lastId;
     private long tick;
-
     public PluginManager getPluginManager() {
         return pluginManager;
     }
-
     public Server getScheduler() {
         return this;
     }
-
     public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         return scheduleSyncRepeatingTask(plugin, task, delay, 0);
     }
-
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         int id = ++lastId;
         long[] wait = {delay};
@@ -51,51 +47,37 @@ public class Server implements CommandSender {
         });
         return id;
     }
-
     public void cancelTask(int id) {
         tasks.remove(id);
     }
-
     public void broadcastMessage(String message) {
         print("[Broadcast] " + message);
     }
-
     public void sendMessage(String message) {
         print(message);
     }
-
     public boolean hasPermission(String permission) {
         return true;
     }
-
     public void playEffect(String location, Effect effect, int data) {
         print(effect + " at " + location);
     }
-
     public File getPluginFolder() {
         return new File("plugins", (String) description.get("name"));
     }
-
     public void print(String line) {
         System.out.println("[" + tick + "] " + line.replaceAll("\u00a7.", ""));
     }
-
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         Bukkit.server = server;
         server.plugin = (JavaPlugin) Class.forName((String) server.description.get("main")).newInstance();
         server.plugin.onEnable();
         Scanner in = new Scanner(System.in);
-        for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
-            try {
-                server.type(line.split("\\s+"));
-            } catch (Exception e) {
-                server.print("Error: " + e);
-            }
-        }
+        for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");)
+            server.type(line.split("\\s+"));
         server.plugin.onDisable();
     }
-
     private void type(String[] words) throws Exception {
         Player player = words.length > 1 ? players.get(words[1]) : null;
         if (words[0].equals("join"))
@@ -116,7 +98,6 @@ public class Server implements CommandSender {
         else
             command(this, words);
     }
-
     private void command(CommandSender sender, String[] words) {
         Map<?, String> command = ((Map<?, Map<?, String>>) description.get("commands")).get(words[0].toLowerCase());
         if (command == null)

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -6,20 +6,16 @@ import org.bukkit.Material;
 public class ItemStack {
     private final Material type;
     private int amount;
-
     public ItemStack(Material type, int amount) {
         this.type = type;
         this.amount = amount;
     }
-
     public Material getType() {
         return type;
     }
-
     public int getAmount() {
         return amount;
     }
-
     public void setAmount(int amount) {
         this.amount = amount;
     }

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -11,11 +11,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
     private final List<Listener> listeners = new ArrayList<>();
-
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         listeners.add(listener);
     }
-
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())

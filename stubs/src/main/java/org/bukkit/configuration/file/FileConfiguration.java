@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -13,7 +13,6 @@ public class FileConfiguration {
     private final Map<String, Object> values = new LinkedHashMap<>();
     private final File file;
     private String header;
-
     // Reads the file, if there is one.
     public FileConfiguration(File file) {
         this.file = file;
@@ -25,32 +24,25 @@ public class FileConfiguration {
         } catch (IOException e) {
         }
     }
-
     public FileConfiguration options() {
         return this;
     }
-
     public FileConfiguration header(String value) {
         header = value;
         return this;
     }
-
     public void set(String path, Object value) {
         values.put(path, value);
     }
-
     public boolean getBoolean(String path) {
         return getBoolean(path, false);
     }
-
     public boolean getBoolean(String path, boolean def) {
         return values.get(path) instanceof Boolean ? (Boolean) values.get(path) : def;
     }
-
     public int getInt(String path) {
         return values.get(path) instanceof Integer ? (Integer) values.get(path) : 0;
     }
-
     public void save() {
         String text = new Yaml().dumpAsMap(values);
         file.getParentFile().mkdirs();

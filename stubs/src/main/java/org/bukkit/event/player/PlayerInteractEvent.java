@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -7,16 +7,13 @@ import org.bukkit.event.block.Action;
 public class PlayerInteractEvent {
     private final Player player;
     private final Action action;
-
     public PlayerInteractEvent(Player player, Action action) {
         this.player = player;
         this.action = action;
     }
-
     public Player getPlayer() {
         return player;
     }
-
     public Action getAction() {
         return action;
     }
