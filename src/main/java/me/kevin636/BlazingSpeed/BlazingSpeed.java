@@ -8,7 +8,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -55,9 +54,6 @@ public class BlazingSpeed extends JavaPlugin implements Listener {
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-	if (sender instanceof Player) {
-	    Player player = (Player) sender;
-	}
 	if (commandLabel.equalsIgnoreCase("blazingspeed")) {
 	    if (args.length == 0) {
 		sender.sendMessage(ChatColor.GOLD + "-==-==-" + ChatColor.GREEN + " Blazing Speed " + ChatColor.GOLD
