@@ -33,8 +33,8 @@ public class BSPlayerListener implements Listener {
                         player.sendMessage(ChatColor.AQUA + "Blazing Speed is on cooldown!");
                 } else {
                     // The held item is matched by its numeric item id only.
-                    int SpeedID = player.getItemInHand().getType().getId();
-                    if (SpeedID == plugin.getConfig().getInt("BlazingSpeedItemID")) {
+                    int heldItemID = player.getItemInHand().getType().getId();
+                    if (heldItemID == plugin.getConfig().getInt("BlazingSpeedItemID")) {
                         
                         // The cooldown applies only when it is enabled. Without it, every use
                         // starts its own flame task and its own end task.
@@ -62,7 +62,7 @@ public class BSPlayerListener implements Listener {
                             }
                         }
                         // Every 5 ticks: show flames and keep the boosted walk speed
-                        int flamses = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+                        int flameTask = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                             public void run() {
                                 Player player = event.getPlayer();
                                 player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 3);
@@ -78,7 +78,7 @@ public class BSPlayerListener implements Listener {
                                 // Cancelling first keeps the repeating task from setting 0.3 again
                                 // after the reset below. For example, a BlazingSpeedDuration of 15
                                 // ends the effect after 300 ticks.
-                                Bukkit.getServer().getScheduler().cancelTask(flamses);
+                                Bukkit.getServer().getScheduler().cancelTask(flameTask);
                                 Player player = event.getPlayer();
                                 // Unlike the use message, a missing key here defaults to showing
                                 // the message.

@@ -15,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BlazingSpeed extends JavaPlugin implements Listener {
 
     public final Logger logger = Logger.getLogger("Minecraft");
-    public final BSPlayerListener bs = new BSPlayerListener(this);
+    public final BSPlayerListener listener = new BSPlayerListener(this);
     public static BlazingSpeed plugin;
 
     public void onEnable() {
@@ -29,7 +29,7 @@ public class BlazingSpeed extends JavaPlugin implements Listener {
 	    e.printStackTrace();
 	}
 	PluginManager pm = this.getServer().getPluginManager();
-	pm.registerEvents(bs, this);
+	pm.registerEvents(listener, this);
     }
 
     public void onDisable() {
